@@ -1,0 +1,7 @@
+package com.ironsource.mediationsdk.model;
+
+/**
+ * STAND-IN for the IronSource SDK's placement, the reward of a rewarded video.
+ */
+public class Placement {
+}
