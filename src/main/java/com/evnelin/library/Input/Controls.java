@@ -40,6 +40,11 @@ public class Controls {
 		}
 
 		@Override
+		public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+			return blockInput;
+		}
+
+		@Override
 		public boolean touchDragged(int screenX, int screenY, int pointer) {
 			return blockInput;
 		}
@@ -50,7 +55,7 @@ public class Controls {
 		}
 
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 
 			return blockInput;
 		}

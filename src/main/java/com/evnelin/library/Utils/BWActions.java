@@ -158,7 +158,7 @@ public class BWActions {
 
 			String predecString;
 			if (separator) {
-				predecString = Lib.formatWithThousandsSeparator(predec);
+				predecString = MathUtils.decimalFormat(predec);
 			} else {
 				predecString = Integer.toString(predec);
 			}
