@@ -48,9 +48,10 @@ public class LauncherDesktop {
 		// which is only set here.
 		setWindowSize(displayWidth, displayHeight, forceRatio);
 				
-		checkCommandline(args);
-		
+		// Made first, so that "-localfiles" can set it.
 		fileIO = new FileIO_Desktop();
+		
+		checkCommandline(args);
 		
 		// The settings file is read only when no fullscreen option came from the command line.
 		// Even then, fullscreen stays off when the window ratio rules it out.
@@ -60,8 +61,7 @@ public class LauncherDesktop {
 				fullscreen = false;
 			}
 		}
-		
-		setupCrashLogs();
+		// setupCrashLogs comes later, once the application has made Gdx.app and Gdx.files.
 	}
 	
 
