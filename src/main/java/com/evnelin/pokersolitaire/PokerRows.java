@@ -527,10 +527,13 @@ public class PokerRows extends PokerBaseScene {
 				@Override
 				public void onClick(InputEvent event, float x, float y) {
 
+					// The selected card, or else the waiting one; placing one draws the next,
+					// which must wait for the next tap.
 					if (selected != null) {
 						cardPlaced(selected, lanenr, true);
+					} else {
+						cardPlaced(next, lanenr, true);
 					}
-					cardPlaced(next, lanenr, true);
 				}
 			});
 
