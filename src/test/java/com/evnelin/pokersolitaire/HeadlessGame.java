@@ -36,6 +36,11 @@ public class HeadlessGame {
 
 	/** Starts the game and runs frames until the first scene shows. With fresh, saves and settings are deleted first. */
 	public static ThisGame start(boolean fresh) {
+		return start(fresh, new LaunchConfig());
+	}
+
+	/** Starts with the given config's services; names, OS and file IO are the harness's. */
+	public static ThisGame start(boolean fresh, LaunchConfig launch) {
 		if (fresh) {
 			deleteAll(new File("save"));
 			new File("settings.dat").delete();
@@ -52,10 +57,10 @@ public class HeadlessGame {
 			@Override public DisplayMode getDisplayMode() { return new DisplayMode(1080, 1920, 60, 32) {}; }
 		};
 
-		LaunchConfig launch = new LaunchConfig();
 		launch.fileIO = new FileIO_Desktop(true);
 		launch.OS = "linux";
 		launch.shortName = "pokersolitaire";
+		MainGame.currentScene = null;
 		ThisGame game = new ThisGame(launch);
 		game.create();
 		game.resize(WIDTH, HEIGHT);
@@ -171,6 +176,19 @@ public class HeadlessGame {
 			if (button.getText().toString().equals(text)) return button;
 		}
 		throw new AssertionError("No button " + text);
+	}
+
+	/** The text of the label that follows the one reading text. */
+	public static String labelAfter(String text) {
+		List<Label> labels = all(Label.class);
+		for (int i = 0; i < labels.size() - 1; i++) {
+			if (labels.get(i).getText().toString().equals(text)) return labels.get(i + 1).getText().toString();
+		}
+		throw new AssertionError("No label " + text);
+	}
+
+	public static int saved(String key) {
+		return MainGame.progress.getSaveFile().getInteger(key, -1);
 	}
 
 	/** All label texts on both stages, one a line. */
