@@ -57,7 +57,9 @@ public class IronSource {
     }
 
     public static void loadInterstitial() {
-        if (activity == null) {
+        if (interstitialListener == null) {
+            return;
+        } else if (activity == null) {
             interstitialListener.onInterstitialAdLoadFailed(new IronSourceError("Init has not been called"));
         } else {
             interstitialReady = true;

@@ -141,9 +141,9 @@ public class FileIO_Android extends FileIO {
 	public void fixCorrupt(Datafile datafile) {
 		FileHandle F = getFile(datafile.name);
 		try {
-			// The bad file is copied aside as "<path>_<millis>.corrupt". A failed copy is ignored
-			// so that base recovery still runs.
-			F.copyTo(getFile(F.pathWithoutExtension() + "_" + System.currentTimeMillis() + ".corrupt"));
+			// The bad file is copied beside it as "<name>_<millis>.corrupt". A failed copy is
+			// ignored so that base recovery still runs.
+			F.copyTo(F.sibling(F.nameWithoutExtension() + "_" + System.currentTimeMillis() + ".corrupt"));
 		} catch (Exception e) {
 		}
 
