@@ -64,7 +64,7 @@ public class Block
         // Re-adding is harmless because the member collection is a set.
         if(newFam == old)
         {
-            newFam.addBlock(this);
+            if(newFam != null) newFam.addBlock(this);
             family = newFam;
             return family;
         }

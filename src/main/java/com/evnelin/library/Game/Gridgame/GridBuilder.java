@@ -126,8 +126,8 @@ public abstract class GridBuilder
     {
         grid.blocks.removeValue(block, true);
         block.getCell().removeBlock(block);
-        // Unlike Block.setFamily, this leaves an emptied family in grid.families.
-        block.getFamily().removeBlock(block);
+        // Through Block.setFamily, so a family left empty leaves grid.families too.
+        block.setFamily((BlockFamily) null);
     }
 
     protected void makeWalls()

@@ -87,7 +87,7 @@ public class GridState {
 				
 				//set blocks' fields
 				if (GridCons.nonStaticFamilies){
-					blocks[i].setFamily(familyIDs[i]);
+					blocks[i].setFamily(familyIDs[i] < 0 ? null : grid.getFamily(familyIDs[i]));
 				}
 				else if (blocks[i].getFamily() != null){
 					blocks[i].setFamily(blocks[i].getFamily().id);
@@ -123,7 +123,7 @@ public class GridState {
 				}
 	
 				if (GridCons.nonStaticFamilies){
-					blk.setFamily(familyIDs[i]);
+					blk.setFamily(familyIDs[i] < 0 ? null : grid.getFamily(familyIDs[i]));
 				}
 			}
 		}

@@ -57,8 +57,13 @@ public abstract class BFS_Search extends BaseSearch {
      * @return whether search completed fully
      */
     public boolean performSearch(int steps) {
-        // Only the first call saves settings and seeds the queue with the root state. Later calls
-        // continue from whatever is left in the queue.
+        // Every call saves and adjusts the global settings, which restoreSettings puts back at its
+        // end. Only the first call seeds the queue with the root state; later calls continue from
+        // whatever is left in the queue.
+        undoActive = GridCons.enableUndoHistory;
+        trackMovesActive = GridCons.trackMoves;
+        GridCons.enableUndoHistory = false;
+        GridCons.trackMoves = false;
         if (!started)
             initiate();
         log("DEPTH: "+depth, 2);
@@ -162,15 +167,9 @@ public abstract class BFS_Search extends BaseSearch {
     }
 
     /**
-     * Set parameters for search, and save global settings to be restored later
+     * Set parameters for search and seed it with the grid's current state
      */
     protected void initiate() {
-        // Save and adjust global settings from search
-        undoActive = GridCons.enableUndoHistory;
-        trackMovesActive = GridCons.trackMoves;
-        GridCons.enableUndoHistory = false;
-        GridCons.trackMoves = false;
-
         startState = grid.getState();
         currentMove = grid.currentMove;
         // Root has no parent and no move, so its depth is 0 and its move list is empty.
