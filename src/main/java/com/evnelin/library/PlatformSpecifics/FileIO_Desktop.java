@@ -224,10 +224,10 @@ public class FileIO_Desktop extends FileIO {
 	@Override
 	public void fixCorrupt(Datafile datafile) {
 		FileHandle F = getFile(datafile.name, datafile.config);
-		// The copy is named "<path without extension>_<millis>.corrupt", so "prefs.txt" becomes
-		// "prefs_<millis>.corrupt". An exception from the copy propagates, and super.fixCorrupt is
-		// then not reached.
-		F.copyTo(new FileHandle(F.pathWithoutExtension() + "_" + System.currentTimeMillis() + ".corrupt"));
+		// The copy lies beside the file as "<name without extension>_<millis>.corrupt", so
+		// "prefs.txt" becomes "prefs_<millis>.corrupt". An exception from the copy propagates, and
+		// super.fixCorrupt is then not reached.
+		F.copyTo(F.sibling(F.nameWithoutExtension() + "_" + System.currentTimeMillis() + ".corrupt"));
 		super.fixCorrupt(datafile);
 	}
 
