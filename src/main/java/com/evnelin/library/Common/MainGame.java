@@ -208,7 +208,7 @@ public abstract class MainGame extends Game implements MessageListener {
 
         if (!batchDrawing) UI.batch.begin();
         UI.batch.setColor(Color.WHITE);
-        Graphics.blackSprite.draw(UI.batch, UI.uiBottom, UI.uiLeft, (4f + 49f + 1f) / UI.pixelScale, (19f + 4f + 1f) / UI.pixelScale);
+        Graphics.blackSprite.draw(UI.batch, UI.uiLeft, UI.uiBottom, (4f + 49f + 1f) / UI.pixelScale, (19f + 4f + 1f) / UI.pixelScale);
         debugFPSlabel.draw(UI.batch, 1f);
 
         if (!batchDrawing) UI.batch.end();

@@ -126,11 +126,8 @@ public class PagedScrollPane extends ScrollPane {
             return;
         }
 
+        // scrollTo runs onScroll.
         scrollTo(closest);
-
-        if (onScroll != null) {
-            onScroll.run(closest);
-        }
     }
 
     public void scrollToPage(int nr) {

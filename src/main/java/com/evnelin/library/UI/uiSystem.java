@@ -83,7 +83,7 @@ public class uiSystem {
         btnWidth += dialogPadding;
         btnHeight += dialogPadding;
         for(int i=0; i<buttons.length; i++) {
-            int[] keycodes = buttons[i].keycodes;
+            dialog.addButton(btns[i], buttons[i].msg, buttons[i].keycodes).size(btnWidth, btnHeight);
         }
         dialog.setModal(true);
         dialog.setMovable(true);

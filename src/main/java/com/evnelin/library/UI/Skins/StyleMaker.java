@@ -233,7 +233,7 @@ public class StyleMaker {
 
         treeStyle.background = findDrawable (skin, name + "_background");
         treeStyle.minus = findDrawable (skin, name + "_minus");
-        treeStyle.plus = findDrawable (skin, name + "_minus");
+        treeStyle.plus = findDrawable (skin, name + "_plus");
         treeStyle.selection = findDrawable (skin, name + "_selection");
         treeStyle.over = findDrawable (skin, name + "_over");
 
