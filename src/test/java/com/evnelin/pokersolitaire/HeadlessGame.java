@@ -21,6 +21,9 @@ import com.evnelin.pokersolitaire.common.ThisGame;
 
 import org.mockito.Mockito;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -189,6 +192,18 @@ public class HeadlessGame {
 
 	public static int saved(String key) {
 		return MainGame.progress.getSaveFile().getInteger(key, -1);
+	}
+
+	/** Reads the total off the result dialog, checks the first play saved under the mode's name and leaves by OK. */
+	public static int leaveResult(String name) {
+		int total = Integer.parseInt(labelAfter("TOTAL"));
+		assertEquals(total, saved("best_" + name));
+		assertEquals(1, saved(name + "_totalPlays"));
+		assertEquals(total, saved(name + "_totalScore"));
+		click(button("OK"));
+		seconds(1);
+		assertTrue(MainGame.currentScene instanceof PokerMenu);
+		return total;
 	}
 
 	/** All label texts on both stages, one a line. */

@@ -42,22 +42,14 @@ public class PokerGridTest {
 	}
 
 	/** Reads the result dialog, checks it against the game's own score and leaves through OK. */
-	int finish(PokerGrid scene, String name) {
+	void finish(PokerGrid scene, String name) {
 		seconds(2);
 		String texts = texts();
 		for (int i = 1; i <= 5; i++) {
 			assertTrue(texts.contains("Row " + i + "\n"));
 			assertTrue(texts.contains("Column " + i + "\n"));
 		}
-		int total = Integer.parseInt(labelAfter("TOTAL"));
-		assertEquals(scene.game.score(), total);
-		assertEquals(total, saved("best_" + name));
-		assertEquals(1, saved(name + "_totalPlays"));
-		assertEquals(total, saved(name + "_totalScore"));
-		click(button("OK"));
-		seconds(1);
-		assertTrue(MainGame.currentScene instanceof PokerMenu);
-		return total;
+		assertEquals(scene.game.score(), leaveResult(name));
 	}
 
 	@Test

@@ -47,13 +47,7 @@ public class PokerRowsTest {
 		seconds(2);
 		String texts = texts();
 		for (int i = 1; i <= 5; i++) assertTrue(texts.contains("Hand " + i + "\n"));
-		int total = Integer.parseInt(labelAfter("TOTAL"));
-		assertEquals(total, saved("best_rows"));
-		assertEquals(1, saved("rows_totalPlays"));
-		assertEquals(total, saved("rows_totalScore"));
-		click(button("OK"));
-		seconds(1);
-		assertTrue(MainGame.currentScene instanceof PokerMenu);
+		leaveResult("rows");
 	}
 
 	@Test

@@ -79,13 +79,7 @@ public class PokerShuffleTest {
 		int score = scene.game.score();
 		click(button("I'm done!"));
 		seconds(2);
-		assertEquals("" + score, labelAfter("TOTAL"));
-		assertEquals(score, saved("best_swap"));
-		assertEquals(1, saved("swap_totalPlays"));
-		assertEquals(score, saved("swap_totalScore"));
-		click(button("OK"));
-		seconds(1);
-		assertTrue(MainGame.currentScene instanceof PokerMenu);
+		assertEquals(score, leaveResult("swap"));
 	}
 
 	@Test
