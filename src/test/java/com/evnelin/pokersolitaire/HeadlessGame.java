@@ -1,5 +1,8 @@
 package com.evnelin.pokersolitaire;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -20,9 +23,6 @@ import com.evnelin.library.UI.uiSystem;
 import com.evnelin.pokersolitaire.common.ThisGame;
 
 import org.mockito.Mockito;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.IntBuffer;
