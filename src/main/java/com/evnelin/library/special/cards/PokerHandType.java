@@ -12,8 +12,7 @@ public enum PokerHandType {
 	FLUSH("Flush"),
 	FULL_HOUSE("Full house"),
 	FOUR_OF_A_KIND("Four of a kind"),
-	STRAIGHT_FLUSH("Straight flush"),
-	ROYAL_FLUSH("Royal flush");
+	STRAIGHT_FLUSH("Straight flush");
 
 	private final String name;
 

@@ -32,7 +32,7 @@ public class PokerUtils {
 		}
 		boolean straight = highest > 0;
 
-		if (straight && flush) return highest == 14 ? PokerHandType.ROYAL_FLUSH : PokerHandType.STRAIGHT_FLUSH;
+		if (straight && flush) return PokerHandType.STRAIGHT_FLUSH;
 		if (fours > 0) return PokerHandType.FOUR_OF_A_KIND;
 		if (threes > 0 && pairs > 0) return PokerHandType.FULL_HOUSE;
 		if (flush) return PokerHandType.FLUSH;

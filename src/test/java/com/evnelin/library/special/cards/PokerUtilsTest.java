@@ -26,7 +26,8 @@ public class PokerUtilsTest {
 		assertEquals(PokerHandType.FULL_HOUSE, evaluate("2C 2D 2S 9H 9C"));
 		assertEquals(PokerHandType.FOUR_OF_A_KIND, evaluate("2C 2D 2S 2H 9C"));
 		assertEquals(PokerHandType.STRAIGHT_FLUSH, evaluate("5H 6H 7H 8H 9H"));
-		assertEquals(PokerHandType.ROYAL_FLUSH, evaluate("TS JS QS KS AS"));
+		// A royal flush is the highest straight flush: it unlocks and scores as one.
+		assertEquals(PokerHandType.STRAIGHT_FLUSH, evaluate("TS JS QS KS AS"));
 	}
 
 	@Test
