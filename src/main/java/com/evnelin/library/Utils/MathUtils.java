@@ -101,7 +101,7 @@ public class MathUtils {
         String result = Integer.toString(number);
         // 1234567 gives "567", then 1234 adds "234," and 1 adds "1,", ending as "1,234,567".
         // Negative numbers never enter the loop, so they get no separator.
-        if (result.length() > 3) {
+        if (number >= 1000) {
             result = result.substring(result.length() - 3);
         }
         char divider = ',';// Swap if you want points or commas, or you have a different language.
