@@ -36,13 +36,13 @@ public abstract class Grid
         cells = new Cell[lvlData.width][lvlData.height];
         families = new Array<BlockFamily>();
 
-        // The builder fills the grid, then the first history state is stored, so it holds
-        // positions from before the initial fall.
+        // The builder fills the grid, then the first history state is stored after the initial
+        // fall, so it holds the positions the player first sees.
         gridBuilder = makeGridBuilder();
         gridBuilder.buildAll();
-        setupHistory();
 
         doBeforeStart();
+        setupHistory();
     }
 
     protected abstract GridBuilder makeGridBuilder();

@@ -75,18 +75,20 @@ public class GridEngineTest {
 	public void blocksFallMoveStopAtWallsAndUndo() {
 		assertSame(grid.cells[0][0], a.getCell());
 		assertSame(grid.cells[3][0], b.getCell());
+		// A blocked first move leaves nothing to undo.
+		assertFalse(grid.makeMove(step(b, Direction.LEFT), false));
+		assertFalse(grid.history.undo(false));
 
 		assertTrue(grid.makeMove(step(a, Direction.RIGHT), false));
 		assertTrue(grid.makeMove(step(a, Direction.RIGHT), false));
 		assertFalse(grid.makeMove(step(a, Direction.RIGHT), false));
-		assertFalse(grid.makeMove(step(b, Direction.LEFT), false));
 		assertSame(grid.cells[2][0], a.getCell());
 
 		assertTrue(grid.history.undo(false));
 		assertSame(grid.cells[1][0], a.getCell());
-		// The first state is stored before the opening fall.
+		// The first state is stored after the opening fall.
 		assertTrue(grid.history.reset(false));
-		assertSame(grid.cells[0][1], a.getCell());
+		assertSame(grid.cells[0][0], a.getCell());
 	}
 
 	@Test
