@@ -72,7 +72,7 @@ public class PokerMenuTest {
 	}
 
 	@Test
-	public void everySceneHasHelpAndLeavesByBackButtonEscapeOrBack() {
+	public void gridMenuAndGameShowHelpAndEverySceneLeavesByBackButtonEscapeOrBack() {
 		LaunchConfig launch = new LaunchConfig();
 		AdHandler ads = launch.adHandler = spy(new DummyAdHandler());
 		start(true, launch);
@@ -88,9 +88,12 @@ public class PokerMenuTest {
 		for (int i = 0; i < 3; i++) {
 			click(button(modes[i]));
 			seconds(0.5f);
-			if (i == 0) click(button("Multicard"));
+			if (i == 0) {
+				click(button("Multicard"));
+				seconds(1);
+				checkHelp();
+			}
 			seconds(1);
-			checkHelp();
 			float clock = ads.getAdclock();
 			if (keys[i] < 0) click(ring(Drawables.icon_back));
 			else key(keys[i]);

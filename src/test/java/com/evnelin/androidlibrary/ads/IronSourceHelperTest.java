@@ -21,12 +21,15 @@ import com.evnelin.library.Ads.AdSettings;
 import com.evnelin.library.Ads.HomeAds;
 import com.evnelin.library.Common.MainGame;
 import com.evnelin.library.UI.uiSystem;
+import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceHelperTest {
@@ -36,7 +39,12 @@ public class IronSourceHelperTest {
 	Action complete = mock(Action.class), aborted = mock(Action.class), failed = mock(Action.class);
 
 	@Before
-	public void setUp() {
+	public void setUp() throws IllegalAccessException {
+		// The ad network keeps its state in static fields, which outlive a test: start afresh.
+		for (Field field : IronSource.class.getDeclaredFields()) {
+			field.setAccessible(true);
+			field.set(null, field.getType() == boolean.class ? false : null);
+		}
 		Gdx.app = mock(Application.class);
 		uiSystem.globalStage = stage;
 		MainGame.adPause = false;
