@@ -213,8 +213,8 @@ public class PokerShuffle extends PokerGrid {
         updateScore();
 
         // ENTER ends the game the same way as the button, unless it was sent to the result
-        // dialog, which holds the keyboard focus, and only bubbles up to here. TAB, in debug only, runs the solver at depth 3
-        // and prints the current grid and the best grid found.
+        // dialog, which holds the keyboard focus, and only bubbles up to here. TAB, in debug
+        // only, runs the solver at depth 3 and prints the current grid and the best grid found.
         stage.addListener(new InputListener() {
             @Override
             public boolean keyDown(InputEvent event, int keycode) {

@@ -24,13 +24,12 @@ public class PokerUtils {
 		}
 
 		// Five values in a row, each held once; the run may end on the high ace (14).
-		int highest = 0;
+		boolean straight = false;
 		for (int v = 1; v <= 10 && hand.cards.size() == 5; v++) {
 			if (counts[v] == 1 && counts[v + 1] == 1 && counts[v + 2] == 1 && counts[v + 3] == 1 && counts[v + 4] == 1) {
-				highest = v + 4;
+				straight = true;
 			}
 		}
-		boolean straight = highest > 0;
 
 		if (straight && flush) return PokerHandType.STRAIGHT_FLUSH;
 		if (fours > 0) return PokerHandType.FOUR_OF_A_KIND;
