@@ -246,18 +246,17 @@ public abstract class Achievement {
 
 		@Override
 		public boolean isImprovement(float value) {
-			// Ties count as improvements, so an equal result is saved again. With the -1 marker
-			// and lowerIsBetter, every non-negative value would fail this test.
+			// Ties count as improvements, so an equal result is saved again. With no result yet
+			// (the -1 marker), any lowerIsBetter value is a new record.
 			if (lowerIsBetter)
-				return value <= best;
+				return best < 0 || value <= best;
 			else
 				return best <= value;
 		}
 
 		@Override
 		public boolean markResult(float value, boolean flush) {
-			// The best < 0 check lets the first result through even when isImprovement would
-			// reject it against the marker.
+			// The best < 0 check lets the first result through whatever its value.
 			if (best < 0 || isImprovement(value)) {
 				boolean wasCompleted = isCompleted();
 				best = value;

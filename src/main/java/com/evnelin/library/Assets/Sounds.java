@@ -121,16 +121,17 @@ public class Sounds {
 
     public void playMusic(Music music, boolean cancelCurrent){
         if(cancelCurrent){
-            // Stop and remove the current music before replacing it
+            // Stop the current music before replacing it. The asset manager owns it and keeps
+            // it loaded, so a later request for the same track gets it back whole.
             if(currentMusic != null && currentMusic.isPlaying()) {
                 currentMusic.stop();
-                currentMusic.dispose();
             }
             currentMusic = music;
             playMusic();
         } else {
             if(Options.musicOn.value) {
                 setMusicVol(Options.musicVol.value);
+                music.setVolume(musicVol * 0.4f);
                 music.play();
             }
         }

@@ -97,6 +97,9 @@ public abstract class Scene implements Screen {
 
 	public void removeInput() {
 		MainGame.controls.gameInput.removeProcessor(sceneInputMulti);
+		// Taken out of sceneInputMulti too, so showing the scene again adds them only once.
+		sceneInputMulti.removeProcessor(sceneInput);
+		if (stage!=null) sceneInputMulti.removeProcessor(stage);
 	}
 
     @Override

@@ -70,6 +70,10 @@ public class UI {
 
         if (useNonStageBatch) {
             if (mainCamera == null) mainCamera = new OrthographicCamera(uiWidth, uiHeight);
+            // The viewport follows the current UI size and the camera stays at the origin.
+            mainCamera.viewportWidth = uiWidth;
+            mainCamera.viewportHeight = uiHeight;
+            mainCamera.update();
             if (batch == null) {
                 batch = new SpriteBatch();
                 batch.setShader(MainGame.graphics.getShader());

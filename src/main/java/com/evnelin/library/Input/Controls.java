@@ -96,9 +96,10 @@ public class Controls {
 	}
 
 	public void setGlobalInput(InputProcessor global) {
-		this.globalInput = global;
-		// Removing first keeps a repeated call with the same processor from listing it twice.
+		// The installed processor is removed before the field changes, so a new one replaces it
+		// and a repeated call with the same processor doesn't list it twice.
 		mainInput.removeProcessor(globalInput);
+		this.globalInput = global;
 		// Index 0 puts the global processor ahead of both stages, so its shortcuts run before the
 		// UI sees the key.
 		mainInput.addProcessor(0, globalInput);

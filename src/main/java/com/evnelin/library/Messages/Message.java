@@ -44,7 +44,7 @@ public class Message {
 	@Override
 	public boolean equals(Object comp) {
 		if (comp instanceof Message) {
-			return ((Message) comp).id.equals(this.id);
+			return java.util.Objects.equals(((Message) comp).id, this.id);
 		}
 		return false;
 

@@ -51,7 +51,7 @@ public class Options {
                     float ratio = (float)height/(float)width;
                     // Out-of-range ratios keep the width and use a 16:9 or 4:3 height: 960 wide
                     // gives 540 or 720.
-                    if(UI.aspectRatio< Cons.minAspectRatio) {
+                    if(ratio< Cons.minAspectRatio) {
                         ratio = 9f/16f;
                         height = (int)(width * ratio);
                     } else if(ratio> Cons.maxAspectRatio) {

@@ -51,7 +51,7 @@ public class DetectOS {
     }// MAC
 
     public static boolean isUnix () {
-        return isDesktop() && ((OS_Name.indexOf("nix") >= 0) || (OS_Name.indexOf("nux") >= 0) || (OS_Name.indexOf("aix") > 0));
+        return isDesktop() && ((OS_Name.indexOf("nix") >= 0) || (OS_Name.indexOf("nux") >= 0) || (OS_Name.indexOf("aix") >= 0));
     }// UNIX
 
     public static boolean isSolaris () {

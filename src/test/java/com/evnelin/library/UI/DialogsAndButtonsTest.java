@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evnelin.library.Common.MainGame;
 import com.evnelin.library.UI.ButtonLocks.StickyButton;
+import com.evnelin.library.UI.Extensions.bwDialog;
 import com.evnelin.library.UI.Skins.SkinManager;
 import com.evnelin.library.UI.Skins.StyleMaker;
 import com.evnelin.pokersolitaire.HeadlessGame;
@@ -65,12 +66,13 @@ public class DialogsAndButtonsTest {
 		button.setSize(200, 100);
 		stage().addActor(button);
 		final int[] presses = {0};
-		button.addListener(new StickyButton(button, 0.5f) {
+		StickyButton sticky = new StickyButton(button, 0.5f) {
 			@Override
 			public void onPressed() {
 				presses[0]++;
 			}
-		});
+		};
+		button.addListener(sticky);
 
 		click(button);
 		click(button);
@@ -78,8 +80,33 @@ public class DialogsAndButtonsTest {
 		assertEquals(1, presses[0]);
 		seconds(0.6f);
 		assertFalse(button.isChecked());
+		// Locked from outside, a click is turned back and doesn't press.
+		sticky.lock();
+		click(button);
+		assertFalse(button.isChecked());
+		assertEquals(1, presses[0]);
+		sticky.unlock();
 		click(button);
 		assertEquals(2, presses[0]);
+	}
+
+	@Test
+	public void aToastAnswersOnceWhenItsTimeRunsOutOrEnterCloses() {
+		final int[] results = {0};
+		for (int enter = 0; enter < 2; enter++) {
+			bwDialog.DialogConfig config = new bwDialog.DialogConfig();
+			config.toast = true;
+			config.message = "Saved!";
+			new bwDialog(config) {
+				@Override
+				protected void result(Object object) {
+					results[0]++;
+				}
+			}.show(uiSystem.globalStage);
+			if (enter == 1) key(Input.Keys.ENTER);
+			seconds(3.5f);
+			assertEquals(enter + 1, results[0]);
+		}
 	}
 
 	@Test

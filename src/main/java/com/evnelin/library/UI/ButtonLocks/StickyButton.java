@@ -47,10 +47,10 @@ public abstract class StickyButton extends ButtonLock {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        // The lock check runs first. Only a change that leaves the button checked starts a new
-        // sticky period and calls onPressed.
+        // The lock check runs first. Only a change that it let through and that leaves the button
+        // checked starts a new sticky period and calls onPressed; a cancelled one is reverted.
         super.changed(event, actor);
-        if (actor == button && button.isChecked()) {
+        if (actor == button && button.isChecked() && !event.isCancelled()) {
             button.addAction(makeAction());
             onPressed();
         }

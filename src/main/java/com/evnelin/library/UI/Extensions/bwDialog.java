@@ -198,7 +198,6 @@ public class bwDialog extends Dialog {
             key(Input.Keys.ENTER, null);
             key(Input.Keys.ESCAPE, Message.CANCEL);
             key(Input.Keys.BACK, Message.CANCEL);
-            key(Input.Keys.ENTER, null);
         }
 
         // Put all the pieces together
@@ -259,9 +258,11 @@ public class bwDialog extends Dialog {
         else
             result = super.show(stage);
 
+        // show(stage, action) has already run postShow. Dialog's plain show centres on the stage
+        // after it, so the UI centre is set again.
         if (config.height > 0)
             setHeight(config.height);
-        postShow();
+        setPosition(UI.stageCenterX, UI.stageCenterY, Align.center);
         return result;
     }
 
