@@ -106,14 +106,15 @@ public class Dataset{
     }
 
     public void clear(Collection<String> exceptionKeys) {
-        List<ObjectMap.Entry<String, String>> removeList = new ArrayList<ObjectMap.Entry<String, String>>();
+        // The keys are listed, not the entries, because the map's iterator reuses one entry.
+        List<String> removeList = new ArrayList<String>();
 
         for (ObjectMap.Entry<String, String> val : properties.entries()) {
             if (exceptionKeys != null && exceptionKeys.contains(val.key)) continue;
-            removeList.add(val);
+            removeList.add(val.key);
         }
 
-        for (ObjectMap.Entry<String, String> val : removeList) remove(val.key);
+        for (String key : removeList) remove(key);
     }
 
     public void remove(DataEntry<?> data) {

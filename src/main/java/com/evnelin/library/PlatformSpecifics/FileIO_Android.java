@@ -114,7 +114,8 @@ public class FileIO_Android extends FileIO {
 
 			datafile.clear();
 
-			String[] lines = data.split("\\n");
+			// An empty file, as flushed from a datafile with no properties, holds no lines.
+			String[] lines = data.isEmpty() ? new String[0] : data.split("\\n");
 			for (String line : lines) {
 				// key is the text before the first "=" and val the text after it, so "a=b=c" gives
 				// key "a" and val "b=c".

@@ -2,6 +2,7 @@ package com.evnelin.library.PlatformSpecifics;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.evnelin.library.Common.MainGame;
 import com.evnelin.library.FileIO.Datafile;
@@ -14,8 +15,8 @@ public class FileIO_HTML extends FileIO {
 	@Override
 	public void flush(Datafile datafile) {
 		// Each datafile gets its own Preferences store, named gameShortName_name. Clearing first
-		// means keys no longer in the datafile are not kept. Any exception is swallowed, so a
-		// failed save gives no signal.
+		// means keys no longer in the datafile are not kept. A failed save is thrown on, as a
+		// failed file write is on the other platforms.
 		try {
 			Preferences prefs = Gdx.app.getPreferences(MainGame.gameShortName + "_" + datafile.name);
 
@@ -28,16 +29,21 @@ public class FileIO_HTML extends FileIO {
 			prefs.flush();
 
 		} catch (Exception e) {
+			throw new GdxRuntimeException("Couldn't save " + datafile.name, e);
 		}
 	}
 
 	/** use local storage per datafile */
 	@Override
 	public void load(Datafile datafile) {
-		// Stored entries are put into the datafile. It is not cleared first, no defaults are set
-		// here, and errors are swallowed.
+		// Stored entries are put into the datafile. It is not cleared first, and errors are
+		// swallowed. An empty store, as on the first run, gets the defaults like a missing file.
 		try {
 			Preferences prefs = Gdx.app.getPreferences(MainGame.gameShortName + "_" + datafile.name);
+			if (prefs.get().isEmpty()) {
+				datafile.clear();
+				datafile.setDefaultValues();
+			}
 			datafile.put(prefs.get());
 			return;
 		} catch (Exception e) {

@@ -167,6 +167,8 @@ public class LauncherDesktop {
 		
 		for (String s : args) {
 			split = s.split("=");
+			// An option without a value is skipped like any other unknown value.
+			if (split.length < 2) continue;
 			
 			if (split[0].equalsIgnoreCase("-fullscreen")) {
 				if (split[1].equalsIgnoreCase("yes") || split[1].equalsIgnoreCase("true") || split[1].equalsIgnoreCase("on")) {

@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class DataFileTest {
@@ -81,5 +82,13 @@ public class DataFileTest {
 		assertEquals(1, copies.length);
 		assertEquals("broken", copies[0].readString());
 		assertFalse(file.contains("broken"));
+
+		// Deleting a profile keeps only the excepted keys.
+		Datafile save = MainGame.progress.getSaveFile();
+		save.put("best_rows", 15);
+		save.put("rows_totalPlays", 2);
+		MainGame.progress.deleteProfile(0, Arrays.asList("runs"));
+		assertEquals(1, save.getAllData().size);
+		assertEquals(1, save.getInteger("runs"));
 	}
 }

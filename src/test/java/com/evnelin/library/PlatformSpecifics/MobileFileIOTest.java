@@ -72,7 +72,15 @@ public class MobileFileIOTest {
 	}
 
 	@Test
-	public void htmlKeepsDataInPreferences() {
+	public void htmlKeepsDataInPreferencesAndStartsFromTheDefaults() {
 		assertKeepsKeysAndValues(new FileIO_HTML());
+		Datafile fresh = new Datafile("fresh.sav", false, false) {
+			@Override
+			public void setDefaultValues() {
+				put("level", 1);
+			}
+		};
+		fresh.loadFromFile();
+		assertEquals(1, fresh.getInteger("level"));
 	}
 }

@@ -27,7 +27,8 @@ public class DesktopLauncherTest {
 		assertTrue(LauncherDesktop.fileIO.useLocalFiles());
 		assertFalse(launcher.makeConfig().commandFull);
 
-		launcher.setup(new String[] {"-fullscreen=yes"}, 1920, 1080, 0);
+		// An option without a value is skipped.
+		launcher.setup(new String[] {"-fullscreen", "-fullscreen=yes"}, 1920, 1080, 0);
 		assertFalse(LauncherDesktop.fileIO.useLocalFiles());
 		assertTrue(launcher.makeConfig().commandFull);
 
