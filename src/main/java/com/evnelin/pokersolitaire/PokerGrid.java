@@ -206,10 +206,10 @@ public class PokerGrid extends PokerBaseScene {
 			float touchY;
 			@Override
 			public boolean touchDown(InputEvent e, float px, float py, int pointer, int button) {
-				// Returns true in every case so this listener keeps receiving drag and up events
-				// for the pointer. Cards on the grid (y below 5) or still animating are not picked
-				// up.
-				if(card.y < 5 || card.hasActions()) return true;
+				// Cards on the grid (y below 5) or still animating are not picked up: false leaves
+				// them no drag or up events for this touch. A picked-up card returns true so this
+				// listener keeps receiving them.
+				if(card.y < 5 || card.hasActions()) return false;
 				
 				oldX = card.getX();
 				oldY = card.getY();

@@ -117,7 +117,9 @@ public class PokerStatsWindow extends Dialog {
 			// 10 and postdec floor(4.7) = 4, so the result is "3.4".
 			int predec = (int)Math.floor(value);
 			int pad = (int)Math.floor( Math.pow(10, decimals) );
-			int postdec = (int)Math.floor( Math.pow(10, decimals)*(value-predec) );
+			// The small allowance keeps float error, such as 3.3 held as 3.2999999, from cutting a
+			// digit.
+			int postdec = (int)Math.floor( Math.pow(10, decimals)*(value-predec) + 1e-3 );
 			// With two decimals, 4.0625 gives postdec 6, which becomes 106, so the result is
 			// "4.06".
 			postdec += pad;// extra leading digit keeps the fraction's leading zeros; substring(1) drops it

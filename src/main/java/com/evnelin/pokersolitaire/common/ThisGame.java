@@ -92,10 +92,12 @@ public class ThisGame extends MainGame {
 		}
 
 		if (adCover != null){
-			// Fade the cover out once the ad ends, and keep it fully opaque while paused.
+			// Fade the cover out and hide it once the ad ends, and show it fully opaque while
+			// paused.
 			if (!adPause && adCover.isVisible()){
-				adCover.addAction(Actions.fadeOut(0.3f));
+				adCover.addAction(Actions.sequence(Actions.fadeOut(0.3f), Actions.visible(false)));
 			}else if (adPause){
+				adCover.setVisible(true);
 				adCover.addAction(Actions.alpha(1f));
 			}
 		}

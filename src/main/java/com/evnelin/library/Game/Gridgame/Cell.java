@@ -17,7 +17,7 @@ public class Cell
     public int y;
     protected Cell[] neighbours;
     /**
-     * -1 means not yet computed; isWall(Direction) computes it on first use.
+     * -1 means not yet computed; either isWall method computes it on first use.
      */
     public int wallbits = -1;
     public Collection<Cell> walls;
@@ -33,8 +33,8 @@ public class Cell
         this.y = y;
         this.grid = grid;
         this.isWall = isWall;
-        // Never null after construction, so isWall(Cell) uses whatever setupWalls last stored,
-        // which is empty until it runs.
+        // Never null after construction; both isWall methods run setupWalls first while wallbits
+        // is still -1.
         walls = new HashSet<Cell>();
     }
 
@@ -133,7 +133,7 @@ public class Cell
 
     public boolean isWall(Cell to)
     {
-        if(walls == null)
+        if(wallbits == -1)
         {
             setupWalls();
         }

@@ -62,6 +62,10 @@ public abstract class GridBuilder
         {
             for(String setup : grid.lvlData.cellSetupData)
             {
+                if(setup.length() <= 0)
+                {
+                    continue;
+                }
                 String[] params = setup.split(",");
                 final int x = Integer.parseInt(params[0]);
                 final int y = Integer.parseInt(params[1]);

@@ -63,10 +63,10 @@ public class GridHistory {
 		if (grid.isBusy() || step < 0 || step >= states.size() - 1){
 			return false;
 		}
-		// Each dropped state also drops the latest move.
+		// Each dropped state also drops the latest move, if moves are tracked.
 		while (states.size() > step + 1){
 			this.states.remove(states.size() - 1);
-			this.moves.remove(moves.size()- 1);
+			if (!moves.isEmpty()) this.moves.remove(moves.size()- 1);
 		}
 		//Load last in states
 		grid.loadState(states.get(states.size() - 1), updateUI, updateAll);

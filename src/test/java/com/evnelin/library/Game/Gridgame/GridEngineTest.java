@@ -10,6 +10,8 @@ import static org.mockito.Mockito.mock;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.evnelin.library.Game.Gridgame.Searchtree.BFS_Search;
+import com.evnelin.library.Game.Gridgame.UI.BlockUI;
+import com.evnelin.library.Game.Gridgame.UI.GridUI;
 import com.evnelin.library.Game.Gridgame.UI.GridUIStyles;
 
 import org.junit.After;
@@ -57,6 +59,8 @@ public class GridEngineTest {
 		GridLevelData data = new GridLevelData("test", 4, 2);
 		data.blockSetupData = new String[] {"0,1", "3,1"};
 		data.wallSetupData = new String[] {"2,0,3,0"};
+		// An empty line is skipped, as in the other lists.
+		data.cellSetupData = new String[] {"1,0", ""};
 		grid = new TestGrid(data);
 		a = grid.blocks.get(0);
 		b = grid.blocks.get(1);
@@ -65,6 +69,8 @@ public class GridEngineTest {
 	@After
 	public void defaults() {
 		GridCons.nonStaticFamilies = false;
+		GridCons.trackMoves = true;
+		GridCons.cellAspectRatio = 1;
 	}
 
 	Move step(Block block, Direction dir) {
@@ -89,6 +95,33 @@ public class GridEngineTest {
 		// The first state is stored after the opening fall.
 		assertTrue(grid.history.reset(false));
 		assertSame(grid.cells[0][0], a.getCell());
+	}
+
+	@Test
+	public void undoWorksWithoutTrackedMoves() {
+		GridCons.trackMoves = false;
+		assertTrue(grid.makeMove(step(a, Direction.RIGHT), false));
+		assertTrue(grid.history.undo(false));
+		assertSame(grid.cells[0][0], a.getCell());
+	}
+
+	@Test
+	public void cellsFitTheGridAtTheirAspectRatioAndAHiddenBlockStaysPut() {
+		grid.ui = new GridUI(grid);
+		grid.ui.setSize(400, 400);
+		GridCons.cellAspectRatio = 3;
+		assertTrue(grid.ui.getCellWidth() * 3 * grid.getHeight() <= 400);
+
+		BlockUI block = new BlockUI(a) {
+			@Override
+			public void setupGraphics() {
+			}
+		};
+		block.setPosition(5, 5);
+		block.performMove(a.getCell(), null, BlockUI.MoveType.FADE);
+		block.act(1);
+		assertFalse(block.isVisible());
+		assertEquals(5, block.getX(), 0);
 	}
 
 	@Test

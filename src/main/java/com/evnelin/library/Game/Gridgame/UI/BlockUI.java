@@ -99,8 +99,11 @@ public class BlockUI extends Group {
         else if (from == null)
             setVisible(true);
 
-        // Any running motion is dropped, so the new one starts from the current position.
+        // Any running motion is dropped, so the new one starts from the current position. A
+        // hidden block has no target to move to.
         removeAction(moveAction);
+        if (to == null)
+            return;
         if (moveType==MoveType.FALL) {
             // Time grows with the square root of distance, like free fall. Example: blockMoveTime
             // 0.4 over distance 4 gives sqrt(0.025 × 4) ≈ 0.32.

@@ -75,11 +75,12 @@ public class GridUI extends Group {
      * @return pixel cell width of a block
      */
     public float getCellWidth() {
-        // The cell size must fit both dimensions. A 600×400 group over a 10×5 grid gives min(60,
-        // 80) = 60, further capped by a positive cellMaxWidth.
+        // The cell size must fit both dimensions; cells are cellAspectRatio times as tall as wide.
+        // A 600×400 group over a 10×5 grid at ratio 1 gives min(60, 80) = 60, further capped by a
+        // positive cellMaxWidth.
         float defCellWidth, defCellHeight, defCellSize;
         defCellWidth=this.getWidth()/grid.getWidth();
-        defCellHeight=this.getHeight()/grid.getHeight();
+        defCellHeight=this.getHeight()/grid.getHeight()/GridCons.cellAspectRatio;
         defCellSize=Math.min(defCellWidth, defCellHeight);
         if (GridCons.cellMaxWidth>0)
             defCellSize = Math.min(GridCons.cellMaxWidth, defCellSize);
