@@ -24,7 +24,10 @@ public class StandardLoadingScreenTest {
 		StandardLoadingScreen screen = new StandardLoadingScreen(false, false);
 		screen.initiate();
 
-		for (int frame = 0; frame < 600 && !screen.loaded; frame++) {
+		// The manager loads on a thread of its own, so frames run until it is done, for at most
+		// ten seconds of real time.
+		long end = System.currentTimeMillis() + 10000;
+		while (!screen.loaded && System.currentTimeMillis() < end) {
 			UI.batch.begin();
 			screen.render(1 / 60f);
 			UI.batch.end();
