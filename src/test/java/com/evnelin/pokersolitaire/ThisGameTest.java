@@ -32,20 +32,16 @@ public class ThisGameTest {
 	public void aNewGlobalInputReplacesTheOldOneAndTheCameraFollowsATurnedScreen() {
 		ThisGame game = HeadlessGame.start(true);
 		final int[] keys = {0, 0};
-		MainGame.controls.setGlobalInput(new InputAdapter() {
-			@Override
-			public boolean keyDown(int keycode) {
-				keys[0]++;
-				return false;
-			}
-		});
-		MainGame.controls.setGlobalInput(new InputAdapter() {
-			@Override
-			public boolean keyDown(int keycode) {
-				keys[1]++;
-				return false;
-			}
-		});
+		for (int i = 0; i < 2; i++) {
+			final int counter = i;
+			MainGame.controls.setGlobalInput(new InputAdapter() {
+				@Override
+				public boolean keyDown(int keycode) {
+					keys[counter]++;
+					return false;
+				}
+			});
+		}
 		HeadlessGame.key(Input.Keys.F);
 		assertEquals(0, keys[0]);
 		assertEquals(1, keys[1]);

@@ -26,6 +26,18 @@ public class DataFileTest {
 		io.getFile("", true).deleteDirectory();
 	}
 
+	/** Loads the named datafile, whose default is level 1, through the current file IO. */
+	public static Datafile loadWithDefaultLevel(String name) {
+		Datafile file = new Datafile(name, false, false) {
+			@Override
+			public void setDefaultValues() {
+				put("level", 1);
+			}
+		};
+		file.loadFromFile();
+		return file;
+	}
+
 	@Test
 	public void entriesKeepTypesAndTellListenersAndFilesSurviveEncryptionAndCorruption() {
 		HeadlessGame.start(true);
@@ -69,13 +81,7 @@ public class DataFileTest {
 
 		FileHandle saved = io.getFile("data.sav", false);
 		saved.writeString("broken", false);
-		Datafile file = new Datafile("data.sav", false, false) {
-			@Override
-			public void setDefaultValues() {
-				put("level", 1);
-			}
-		};
-		file.loadFromFile();
+		Datafile file = loadWithDefaultLevel("data.sav");
 		assertEquals(1, file.getInteger("level"));
 		assertEquals("level=1\n", saved.readString());
 		FileHandle[] copies = saved.parent().list(".corrupt");

@@ -8,6 +8,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.files.FileHandle;
 import com.evnelin.library.Common.MainGame;
+import com.evnelin.library.FileIO.DataFileTest;
 import com.evnelin.library.FileIO.Datafile;
 import com.evnelin.library.FileIO.FileIO;
 
@@ -57,13 +58,7 @@ public class MobileFileIOTest {
 
 		FileHandle file = io.getFile("data.sav");
 		file.writeString("no value here\n", false);
-		Datafile data = new Datafile("data.sav", false, false) {
-			@Override
-			public void setDefaultValues() {
-				put("level", 1);
-			}
-		};
-		data.loadFromFile();
+		Datafile data = DataFileTest.loadWithDefaultLevel("data.sav");
 
 		assertEquals(1, data.getInteger("level"));
 		assertEquals("level=1\n", file.readString());
@@ -74,13 +69,6 @@ public class MobileFileIOTest {
 	@Test
 	public void htmlKeepsDataInPreferencesAndStartsFromTheDefaults() {
 		assertKeepsKeysAndValues(new FileIO_HTML());
-		Datafile fresh = new Datafile("fresh.sav", false, false) {
-			@Override
-			public void setDefaultValues() {
-				put("level", 1);
-			}
-		};
-		fresh.loadFromFile();
-		assertEquals(1, fresh.getInteger("level"));
+		assertEquals(1, DataFileTest.loadWithDefaultLevel("fresh.sav").getInteger("level"));
 	}
 }
