@@ -168,9 +168,6 @@ public class PokerGrid extends PokerBaseScene {
 			}
 		}
 
-		for(i = 0; i<25; i++) {
-
-		}
 	}
 	
 	/**
@@ -226,8 +223,8 @@ public class PokerGrid extends PokerBaseScene {
 				card.setPosition(card.getX() - touchX + px, card.getY() - touchY + py);
 				// True while the card is still within 10 units of where the touch started, so the
 				// gesture counts as a tap rather than a drag.
-				boolean movedEpsilon =  (Vector2.dst(oldX, oldY, card.getX() - touchX + px, card.getY() - touchY + py) < 10);
-				if (!movedEpsilon){
+				boolean tapped =  (Vector2.dst(oldX, oldY, card.getX() - touchX + px, card.getY() - touchY + py) < 10);
+				if (!tapped){
 					if (selected != null && selected != card){
 						selected.setColor(Color.WHITE);
 					}
@@ -257,14 +254,14 @@ public class PokerGrid extends PokerBaseScene {
 					}
 				} else {
 					click.set(card.getX() - touchX + px, card.getY() - touchY + py);
-					boolean movedEpsilon =  (Vector2.dst(oldX, oldY, card.getX() - touchX + px, card.getY() - touchY + py) < 10);
+					boolean tapped =  (Vector2.dst(oldX, oldY, card.getX() - touchX + px, card.getY() - touchY + py) < 10);
 					
 					// A tap selects the card if nothing is selected, deselects it if it was
 					// already selected, and otherwise moves the selection to it.
-					if (selected == null && movedEpsilon){
+					if (selected == null && tapped){
 						selected = card;
 						card.setColor(selectColor);
-					} else if (movedEpsilon){
+					} else if (tapped){
 						if (selected == card){
 							selected = null;
 							card.setColor(Color.WHITE);

@@ -56,24 +56,23 @@ public class PokerGridGame
 	{
 		int score = 0;
 
-		// indices 0-4 are columns, 5-9 are rows
-		List<Card> manoli = new ArrayList<Card>();
+		// indices 0-4 are rows, 5-9 are columns
+		List<Card> cards = new ArrayList<Card>();
 		// Every cell is scored twice, once in its row and once in its column.
 		for(int i = 0; i < 10; i++)
 		{
-			manoli.clear();
+			cards.clear();
 			for(int t = 0; t < 5; t++)
 			{
-				if(i >= 5) manoli.add(grid[i - 5][t]);
-				else manoli.add(grid[t][i]);
+				if(i >= 5) cards.add(grid[i - 5][t]);
+				else cards.add(grid[t][i]);
 			}
 
 			PokerHand ph = new PokerHand();
-			ph.cards.addAll(manoli);
+			ph.cards.addAll(cards);
 
 			PokerHandType pt = PokerUtils.evaluateHand(ph);
-			int ss = Scoring.british[pt.getRank()];
-			score += ss;
+			score += Scoring.british[pt.getRank()];
 		}
 
 		return score;

@@ -174,31 +174,31 @@ public class PokerRows extends PokerBaseScene {
 		int score = 0;
 
 		for (int i = 0; i < game.piles.size(); i++) {
-			PokerHand r = new PokerHand();
+			PokerHand pokerHand = new PokerHand();
 			List<Card> pile = game.piles.get(i);
-			r.cards.addAll(pile);
+			pokerHand.cards.addAll(pile);
 
-			PokerHandType hand = PokerUtils.evaluateHand(r);
-			if (hand == PokerHandType.STRAIGHT_FLUSH)
+			PokerHandType type = PokerUtils.evaluateHand(pokerHand);
+			if (type == PokerHandType.STRAIGHT_FLUSH)
 				ThisGame.config.gameServices.unlockAchievementGPGS(GameServiceItems.A_SFLUSH_ROWS);
-			if (hand == PokerHandType.FOUR_OF_A_KIND)
+			if (type == PokerHandType.FOUR_OF_A_KIND)
 				ThisGame.config.gameServices.unlockAchievementGPGS(GameServiceItems.A_4KIND_ROWS);
-			if (hand == PokerHandType.STRAIGHT)
+			if (type == PokerHandType.STRAIGHT)
 				ThisGame.config.gameServices.unlockAchievementGPGS(GameServiceItems.A_STRAIGHT_ROWS);
 			// Scoring.british is indexed by the hand rank.
-			score += Scoring.british[hand.getRank()];
+			score += Scoring.british[type.getRank()];
 
 			Label labelA = new Label("Hand " + (i + 1), styleA);
 			Fonts.scaleLabel(labelA, GameFonts.white, 1.3f);
 			labelA.setAlignment(Align.center, Align.center);
 			resultTable.add(labelA).height(rowH).growX();
 
-			Label labelB = new Label(hand.getName(), styleB);
+			Label labelB = new Label(type.getName(), styleB);
 			labelB.setAlignment(Align.center, Align.center);
 			Fonts.scaleLabel(labelB, GameFonts.white, 1.3f);
 			resultTable.add(labelB).height(rowH).growX();
 
-			Label labelC = new Label("" + Scoring.british[hand.getRank()], styleC);
+			Label labelC = new Label("" + Scoring.british[type.getRank()], styleC);
 			Fonts.scaleLabel(labelC, GameFonts.white, 1.3f);
 			labelC.setAlignment(Align.center, Align.center);
 			resultTable.add(labelC).height(rowH).growX().row();
@@ -405,9 +405,9 @@ public class PokerRows extends PokerBaseScene {
 					card.setPosition(card.getX() - touchX + x, card.getY() - touchY + y);
 					// A move of less than 10 units from the start position counts as a tap, not a
 					// drag.
-					boolean click = Vector2.dst(oldX, oldY, card.getX() - touchX + x, card.getY() - touchY + y) < 10;
+					boolean tapped = Vector2.dst(oldX, oldY, card.getX() - touchX + x, card.getY() - touchY + y) < 10;
 
-					if (!click) {
+					if (!tapped) {
 						if (selected != null && selected != card)
 							selected.setColor(Color.WHITE);
 						selected = null;
@@ -438,7 +438,7 @@ public class PokerRows extends PokerBaseScene {
 						}
 					}
 
-					boolean click2 = Vector2.dst(oldX, oldY, card.getX() - touchX + x, card.getY() - touchY + y) < 10;
+					boolean tapped = Vector2.dst(oldX, oldY, card.getX() - touchX + x, card.getY() - touchY + y) < 10;
 
 					// A card that did not land on an accepting pile snaps back to where the drag
 					// began.
@@ -448,10 +448,10 @@ public class PokerRows extends PokerBaseScene {
 					// A tap toggles the selection. A drag that fails leaves the selection as it
 					// is.
 					if (!placed) {
-						if (selected == null && click2) {
+						if (selected == null && tapped) {
 							selected = card;
 							card.setColor(selectColor);
-						} else if (click2) {
+						} else if (tapped) {
 							selected = null;
 							card.setColor(Color.WHITE);
 						}
@@ -506,7 +506,7 @@ public class PokerRows extends PokerBaseScene {
 		cardLanes = new Actor[5];
 		for (int i = 0; i < 5; i++) {
 			for (int j = 0; j < 5; j++) {
-				float x = (i + 0.5f) * cardWidth + paddingX + (i + 0) * spacing;
+				float x = (i + 0.5f) * cardWidth + paddingX + i * spacing;
 				// Rows overlap, each 0.4 card heights below the previous one. Five cards span 2.6
 				// card heights, which fits the three-card-high lane.
 				float y = paddingY + (j * 0.4f + 0.5f) * cardHeight;

@@ -229,9 +229,8 @@ public class PokerShuffle extends PokerGrid {
                     SwapSearch search = new SwapSearch(game);
                     SwapSearch.State s = new SwapSearch.State(game);
                     SwapSearch.State optimal = search.performSearch(3);
-                    int score1 = optimal.score;
                     s.score(true);
-                    Log.d("BEST: "+score1+", CURRENT: "+s.score);
+                    Log.d("BEST: "+optimal.score+", CURRENT: "+s.score);
                     for(int i = 0; i < 25; i++) {
                         int val = s.cards.get(i);
                         // Card ints are suit * 13 + value. For example, 27 gives suit index 2 and
@@ -302,8 +301,8 @@ public class PokerShuffle extends PokerGrid {
                 c.setPosition(c.getX() - touchX + x, c.getY() - touchY + y);
                 // Movement under 10 units counts as a tap. Anything further is a drag and clears
                 // any pending selection.
-                boolean select = (Vector2.dst(oldX, oldY, c.getX() - touchX + x, c.getY() - touchY + y) < 10);
-                if (!select) {
+                boolean tapped = (Vector2.dst(oldX, oldY, c.getX() - touchX + x, c.getY() - touchY + y) < 10);
+                if (!tapped) {
                     if (selected != null && selected != c) {
                         selected.setColor(Color.WHITE);
                     }
@@ -336,8 +335,8 @@ public class PokerShuffle extends PokerGrid {
                     // swaps it with the selection. A second tap on the same card, or a drag,
                     // deselects. The tapped card always returns to its start; a swap then moves it
                     // by animation.
-                    boolean select = (Vector2.dst(oldX, oldY, c.getX() - touchX + x, c.getY() - touchY + y) < 10);
-                    if (selected == null && select) {
+                    boolean tapped = (Vector2.dst(oldX, oldY, c.getX() - touchX + x, c.getY() - touchY + y) < 10);
+                    if (selected == null && tapped) {
                         selected = c;
                         c.setColor(selectColor);
                     } else {
@@ -483,17 +482,17 @@ public class PokerShuffle extends PokerGrid {
 
         addToStatistics("swap", total);
 
-        int rank = total;
+        final int totalScore = total;
 
         // -1 means nothing saved yet. newRecord is only set when the old score is positive and
         // strictly beaten.
         int oldScore = MainGame.progress.getSaveFile().getInteger("best_swap", -1);
-        newRecord = (rank > oldScore && oldScore > 0);
+        newRecord = (totalScore > oldScore && oldScore > 0);
 
         // Ties with the saved best also rewrite the stored grid.
-        int best = Math.max(rank, MainGame.progress.getSaveFile().getInteger("best_swap", -1));
-        if (rank == best) {
-            MainGame.progress.getSaveFile().put("best_swap", rank);
+        int best = Math.max(totalScore, MainGame.progress.getSaveFile().getInteger("best_swap", -1));
+        if (totalScore == best) {
+            MainGame.progress.getSaveFile().put("best_swap", totalScore);
             MainGame.progress.getSaveFile().put("best_swap_grid", makeGridString());
             MainGame.progress.getSaveFile().flush();
         }
@@ -606,7 +605,7 @@ public class PokerShuffle extends PokerGrid {
 
                 Label totalL = new Label("TOTAL", SkinManager.defaultSkin, config.fontStyle);
                 Fonts.scaleLabel(totalL, config.fontFamily , config.fontSize * 1.15f);
-                Label scoreL = new Label(rank + "", SkinManager.defaultSkin, config.fontStyle);
+                Label scoreL = new Label(totalScore + "", SkinManager.defaultSkin, config.fontStyle);
                 Fonts.scaleLabel(scoreL, config.fontFamily , config.fontSize * 1.15f);
                 scoreL.setAlignment(Align.right);
 

@@ -93,7 +93,7 @@ public class SwapSearch {
 		/**
 		 * A shared scratch list reused for every hand and cleared before each one.
 		 */
-		public static List<Card> P = new ArrayList<Card>();
+		public static List<Card> handCards = new ArrayList<Card>();
 		public IntArray cards = new IntArray(25);
 		public int depth = 0;
 		public int score = 0;
@@ -161,18 +161,18 @@ public class SwapSearch {
 
 			// first five hands are the rows, the last five the columns
 			for (int i = 0; i < 10; i += 1) {
-				P.clear();
+				handCards.clear();
 				for (int j = 0; j < 5; j += 1) {
 					if (i >= 5) {
 						// Column hands: for i = 6, the indices are 1, 6, 11, 16 and 21.
-						P.add(get(cards.get(i - 5 + j * 5)));
+						handCards.add(get(cards.get(i - 5 + j * 5)));
 					} else {
-						P.add(get(cards.get(i * 5 + j)));
+						handCards.add(get(cards.get(i * 5 + j)));
 					}
 				}
 
 				if (log) {
-					for (Card card : P) {
+					for (Card card : handCards) {
 						System.out.print(card.toString().toUpperCase() + " ");
 					}
 					System.out.println();
@@ -182,14 +182,12 @@ public class SwapSearch {
 				// before filling.
 				PokerHand hand = Pools.obtain(PokerHand.class);
 				hand.cards.clear();
-				hand.cards.addAll(P);
+				hand.cards.addAll(handCards);
 				PokerHandType type = PokerUtils.evaluateHand(hand);
 
 				// Each hand scores by looking up its type rank in the table. The total is the sum
 				// over all ten hands.
-				int score = Scoring.british[type.getRank()];
-
-				total += score;
+				total += Scoring.british[type.getRank()];
 
 				Pools.free(hand);
 			}
