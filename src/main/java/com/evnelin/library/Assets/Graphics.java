@@ -101,13 +101,13 @@ public class Graphics {
 
         if (vertical) {
             for (int y = 0; y < height; y++) {
-                Color current = c1.cpy().lerp(c2, y / (float) (height));
+                Color current = c1.cpy().lerp(c2, y / (float) height);
                 pixmap.setColor(current);
                 pixmap.drawLine(0, y, width, y);
             }
         } else {
             for (int x = 0; x < width; x++) {
-                Color current = c1.cpy().lerp(c2, x / (float) (width));
+                Color current = c1.cpy().lerp(c2, x / (float) width);
                 pixmap.setColor(current);
                 pixmap.drawLine(x, 0, x, height);
             }

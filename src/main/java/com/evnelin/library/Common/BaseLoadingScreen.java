@@ -39,7 +39,7 @@ public class BaseLoadingScreen {
 	  * possibly updates the boolean loaded which will return true when the
 	  * assets have been loaded and the loading screen should stop being
 	  * rendered. **/
-	public void render(float fps) {
+	public void render(float delta) {
 		// update() loads part of the queue and returns true once everything is loaded, so loaded
 		// flips on the frame loading finishes.
 		loaded = Assets.manager.update();

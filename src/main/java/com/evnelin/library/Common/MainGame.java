@@ -103,12 +103,12 @@ public abstract class MainGame extends Game implements MessageListener {
     /**
      * Is called every frame before gameRender. Put anything running on every tick here, but stuff that happens on events should be put in Scene.
      **/
-    public abstract void gameUpdate(float fps);
+    public abstract void gameUpdate(float delta);
 
     /**
      * Is called every frame after gameUpdate, before the global stage is drawn.
      **/
-    public abstract void gameRender(Batch spriteBatch, float fps);
+    public abstract void gameRender(Batch spriteBatch, float delta);
 
     /**
      * Sets the first screen when the game starts (setScreen(new MyScreen())).
@@ -150,9 +150,8 @@ public abstract class MainGame extends Game implements MessageListener {
         // Syncs the backend with Cons.continousRender on every frame, so the flag can be changed
         // at runtime.
         if (Gdx.graphics.isContinuousRendering() != Cons.continousRender) Gdx.graphics.setContinuousRendering(Cons.continousRender);
-        // Despite its name, fps holds the frame time in seconds.
-        float fps = Gdx.graphics.getDeltaTime();
-        updateTime(fps);
+        float delta = Gdx.graphics.getDeltaTime();
+        updateTime(delta);
         Color col = config.backgroundColor;
         Gdx.gl.glClearColor(col.r, col.g, col.b, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT | (Gdx.graphics.getBufferFormat().coverageSampling ? GL20.GL_COVERAGE_BUFFER_BIT_NV : 0));
@@ -166,17 +165,17 @@ public abstract class MainGame extends Game implements MessageListener {
             }
             if (!loadingScreen.loaded) {
                 Gdx.graphics.requestRendering();
-                loadingScreen.render(fps);
+                loadingScreen.render(delta);
                 // loadComplete runs once, on the frame loading finishes; it is skipped when the
                 // loading screen is resuming.
                 if (loadingScreen.loaded && !loadingScreen.resuming) loadComplete();
             } else {
                 // Capped at 0.05 s, so a long stall advances game logic by at most one 20 fps
                 // frame.
-                fps = Math.min(0.05f, fps);
-                gameUpdate(fps); //You can also use "clock" anywhere in your game
-                uiSystem.globalStage.act(fps);
-                gameRender(UI.batch, fps); //This has to come before stage.draw()
+                delta = Math.min(0.05f, delta);
+                gameUpdate(delta); //You can also use "clock" anywhere in your game
+                uiSystem.globalStage.act(delta);
+                gameRender(UI.batch, delta); //This has to come before stage.draw()
                 if (uiSystem.globalStage.getActors().size > 0) {
                     // Sprites queued by gameRender are flushed so they are drawn below the stage.
                     if (UI.useNonStageBatch) UI.batch.flush();

@@ -66,13 +66,13 @@ public abstract class Scene implements Screen {
 	public abstract void initiate();
 
 	@Override
-	public void render(float fps) {
-		act(fps);
+	public void render(float delta) {
+		act(delta);
 		if (stage!=null) stage.draw();
 	}
 
-	public void act(float fps) {
-		if(stage!=null) stage.act(fps);
+	public void act(float delta) {
+		if(stage!=null) stage.act(delta);
 	}
 
 	public Stage getStage() {

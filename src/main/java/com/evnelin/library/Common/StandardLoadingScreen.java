@@ -52,8 +52,8 @@ public class StandardLoadingScreen extends BaseLoadingScreen {
 	}
 	
 	@Override
-	public void render(float fps) {
-		clock+=fps;
+	public void render(float delta) {
+		clock+=delta;
 		
 		float whaleShowTime=0.75f;
 		float whaleWaitTime=2f;
@@ -77,7 +77,7 @@ public class StandardLoadingScreen extends BaseLoadingScreen {
 				float diff=gameProgress-visualProgress;
 				// Moves toward the target by 10% of the gap plus the frame time, so small gaps
 				// still close; the value is clamped below.
-				visualProgress+=diff*0.1f+fps;
+				visualProgress+=diff*0.1f+delta;
 			}
 			if(gameProgress==1) visualProgress=1;
 			visualProgress = MathUtils.clamp(0, visualProgress, 1);

@@ -152,7 +152,7 @@ public class LauncherDesktop {
 	protected static void setTextureSizes() {
 		size = "H";
 		// Threshold is 607,500 pixels: 960x540 (518,400) picks "M", 1280x720 (921,600) picks "H".
-		if (width * height <= (1350) * 450) {
+		if (width * height <= 1350 * 450) {
 			size = "M";
 		}
 	}

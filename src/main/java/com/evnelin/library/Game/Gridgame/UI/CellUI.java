@@ -2,6 +2,7 @@ package com.evnelin.library.Game.Gridgame.UI;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.evnelin.library.Game.Gridgame.Cell;
 import com.evnelin.library.Game.Gridgame.GridCons;
 
@@ -33,8 +34,7 @@ public class CellUI extends Group {
         background = new Image();
         background.setSize(cellWidth, cellHeight);
         background.setOrigin(cellWidth / 2, cellHeight / 2);
-        // 1 is Align.center, so the background is centred within the cell.
-        background.setPosition(cellWidth / 2, cellHeight / 2, 1);
+        background.setPosition(cellWidth / 2, cellHeight / 2, Align.center);
         addActor(background);
 
         setupGraphics();

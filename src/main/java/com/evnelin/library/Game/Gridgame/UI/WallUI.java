@@ -2,6 +2,7 @@ package com.evnelin.library.Game.Gridgame.UI;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.evnelin.library.Game.Gridgame.Direction;
 import com.evnelin.library.Game.Gridgame.Wall;
 
@@ -52,7 +53,7 @@ public class WallUI extends Group {
         background.setRotation((horizontal == perpendicular) ? 0 : 90);
 
         // Centred on the midpoint between the two cells.
-        setPosition(wallX, wallY, 1);
+        setPosition(wallX, wallY, Align.center);
     }
 
     /**
