@@ -1,6 +1,7 @@
 package com.evnelin.pokersolitaire;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -257,8 +258,8 @@ public class PokerGridModeMenu extends Menu
 		dc.fontSize = 1.15f;
 		dc.btnFontSize = 1.15f;
 		dc.width = UI.uiWidth * 0.92f;
-		DialogBtnCfg b1 = new DialogBtnCfg("Rate now", Message.YES, 66, 53);
-		DialogBtnCfg b2 = new DialogBtnCfg("No, thanks", Message.NO, 131, 42, 4);
+		DialogBtnCfg b1 = new DialogBtnCfg("Rate now", Message.YES, Input.Keys.ENTER, Input.Keys.Y);
+		DialogBtnCfg b2 = new DialogBtnCfg("No, thanks", Message.NO, 131, Input.Keys.N, Input.Keys.BACK);
 		dc.buttonConfig = new DialogBtnCfg[] { b2, b1};
 
 		bwDialog dlg = new bwDialog(dc)

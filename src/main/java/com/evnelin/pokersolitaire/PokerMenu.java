@@ -1,6 +1,7 @@
 package com.evnelin.pokersolitaire;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -284,8 +285,8 @@ public class PokerMenu extends Menu {
         cfg.shrinkPressedButtons = false;
         cfg.fontFamily = GameFonts.white;
 
-        DialogBtnCfg RATE = new DialogBtnCfg("  Rate now!  ", Message.YES,  66,  53);
-        DialogBtnCfg NO = new DialogBtnCfg("  No thanks  ", Message.NO,  131,  42,  Align.bottom);
+        DialogBtnCfg RATE = new DialogBtnCfg("  Rate now!  ", Message.YES,  Input.Keys.ENTER,  Input.Keys.Y);
+        DialogBtnCfg NO = new DialogBtnCfg("  No thanks  ", Message.NO,  131,  Input.Keys.N,  Input.Keys.BACK);
 
         cfg.buttonConfig = new DialogBtnCfg[]{NO,RATE};
 
