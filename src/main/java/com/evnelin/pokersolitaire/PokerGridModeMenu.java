@@ -259,7 +259,7 @@ public class PokerGridModeMenu extends Menu
 		dc.btnFontSize = 1.15f;
 		dc.width = UI.uiWidth * 0.92f;
 		DialogBtnCfg b1 = new DialogBtnCfg("Rate now", Message.YES, Input.Keys.ENTER, Input.Keys.Y);
-		DialogBtnCfg b2 = new DialogBtnCfg("No, thanks", Message.NO, 131, Input.Keys.N, Input.Keys.BACK);
+		DialogBtnCfg b2 = new DialogBtnCfg("No, thanks", Message.NO, Input.Keys.ESCAPE, Input.Keys.N, Input.Keys.BACK);
 		dc.buttonConfig = new DialogBtnCfg[] { b2, b1};
 
 		bwDialog dlg = new bwDialog(dc)

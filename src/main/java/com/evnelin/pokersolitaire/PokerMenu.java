@@ -286,7 +286,7 @@ public class PokerMenu extends Menu {
         cfg.fontFamily = GameFonts.white;
 
         DialogBtnCfg RATE = new DialogBtnCfg("  Rate now!  ", Message.YES,  Input.Keys.ENTER,  Input.Keys.Y);
-        DialogBtnCfg NO = new DialogBtnCfg("  No thanks  ", Message.NO,  131,  Input.Keys.N,  Input.Keys.BACK);
+        DialogBtnCfg NO = new DialogBtnCfg("  No thanks  ", Message.NO,  Input.Keys.ESCAPE,  Input.Keys.N,  Input.Keys.BACK);
 
         cfg.buttonConfig = new DialogBtnCfg[]{NO,RATE};
 
