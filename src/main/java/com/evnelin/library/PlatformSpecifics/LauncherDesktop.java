@@ -79,7 +79,7 @@ public class LauncherDesktop {
 			if (!fileIO.useLocalFiles()) {
 				return false;
 			}
-			BufferedReader br = new BufferedReader(new FileReader("settings.dat"));
+			BufferedReader br = new BufferedReader(new FileReader(Cons.settingsFilename));
 			try {
 		        StringBuilder sb = new StringBuilder();
 		        line = br.readLine();
